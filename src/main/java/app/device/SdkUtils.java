@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.crypto.TinkEncryptor;
-import app.strings.StringDecoder;
+import util.StringDecoder;
 
 @SuppressLint("ApplySharedPref")
 public class SdkUtils {

@@ -9,7 +9,7 @@ import com.appsflyer.plugin.PluginApiRegistry;
 
 import java.util.Date;
 
-import strings.StringDecoder;
+import util.StringDecoder;
 
 import app.config.InviteTracker;
 import app.config.RemoteConfig;
