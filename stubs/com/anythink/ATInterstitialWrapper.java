@@ -1,5 +1,6 @@
-// Stand-in for the ad network's interstitial, which is not served here: every load fills,
-// and a shown ad is displayed and closed at once.
+// Stand-in for the ad network's interstitial, which is not served here: every load fills
+// (unless noFill is set, as a network without ads would answer), and a shown ad is displayed
+// and closed at once.
 package com.anythink;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import com.applovin.mediation.MaxAdListener;
 
 public class ATInterstitialWrapper {
 
+    /** When set, every load fails as with no ad to fill it. */
+    public static boolean noFill = false;
     private final MaxAd ad = new MaxAd() {
     };
     private MaxAdListener listener;
@@ -22,8 +25,12 @@ public class ATInterstitialWrapper {
     }
 
     public void loadAd() {
-        ready = true;
-        listener.onAdLoaded(ad);
+        ready = !noFill;
+        if (ready) {
+            listener.onAdLoaded(ad);
+        } else {
+            listener.onAdLoadFailed(null, 204);
+        }
     }
 
     public boolean isReady() {

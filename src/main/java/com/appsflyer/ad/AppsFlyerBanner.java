@@ -133,7 +133,7 @@ public class AppsFlyerBanner {
         if (adFailedCnt > 9) {
             adFailedCnt = 9;
         }
-        int delay = (int) Math.pow(2, adFailedCnt);
+        int delay = (int) Math.pow(2, adFailedCnt) * 1000;
         FacebookBridge.getHandler().postDelayed(loadAdRunnable, delay);
         adFailedCnt++;
     }

@@ -144,7 +144,7 @@ public class AppsFlyerRewarded {
         if (adFailedCnt > 9) {
             adFailedCnt = 9;
         }
-        int delay = (int) Math.pow(2, adFailedCnt);
+        int delay = (int) Math.pow(2, adFailedCnt) * 1000;
         FacebookBridge.getHandler().postDelayed(loadAdRunnable, delay);
         adFailedCnt++;
     }

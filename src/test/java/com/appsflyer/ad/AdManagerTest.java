@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import app.bridge.unity.UnityBridge;
 
+import com.anythink.ATInterstitialWrapper;
 import com.anythink.ATRewardVideoAdWrapper;
 import com.appsflyer.plugin.AppsFlyerPluginCore;
 import com.appsflyer.plugin.PluginApiRegistry;
@@ -52,6 +53,7 @@ public class AdManagerTest {
     public void restore() {
         System.setOut(out);
         ATRewardVideoAdWrapper.noFill = false;
+        ATInterstitialWrapper.noFill = false;
     }
 
     private void start(String rewarded, String interstitial, String banner) {
@@ -111,18 +113,23 @@ public class AdManagerTest {
     }
 
     @Test
-    public void c_failedRewardedLoadRetriesWithGrowingDelay() {
+    public void c_failedLoadsRetryAfterOneSecondThenTwo() {
         ATRewardVideoAdWrapper.noFill = true;
+        ATInterstitialWrapper.noFill = true;
         start();
         assertFalse(AdManager.getInstance().hasRewardedVideo("entry"));
+        assertFalse(AdManager.getInstance().hasInterstitialAd("entry"));
 
-        // the first retry comes after 1 ms and fails again; the next one waits 2 ms
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        // the first retry comes after a second and fails again; the next one waits two
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ATRewardVideoAdWrapper.noFill = false;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        ATInterstitialWrapper.noFill = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
         assertFalse(AdManager.getInstance().hasRewardedVideo("entry"));
+        assertFalse(AdManager.getInstance().hasInterstitialAd("entry"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertTrue(AdManager.getInstance().hasRewardedVideo("entry"));
+        assertTrue(AdManager.getInstance().hasInterstitialAd("entry"));
     }
 
     @Test
