@@ -19,7 +19,9 @@ public class AppInfo {
         File file = new File(context.getPackageCodePath());
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                return new ZipFile(file).getComment();
+                try (ZipFile zip = new ZipFile(file)) {
+                    return zip.getComment();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -124,6 +124,8 @@ public class DeviceInfo {
             }
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            process.destroy();
         }
         return processResult;
     }

@@ -333,9 +333,10 @@ public class SdkUtils {
      * @param param request parameters, in the form of "username=user&password=123"
      */
     public static String postHttp(String url, String param) {
+        HttpURLConnection conn = null;
         try {
             java.net.URL u = new java.net.URL(url);
-            HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+            conn = (HttpURLConnection) u.openConnection();
             String requestMethod = StringDecoder.decode(new byte[]{}, "");
             conn.setRequestMethod(requestMethod);
             conn.setReadTimeout(5000);
@@ -369,6 +370,10 @@ public class SdkUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
@@ -470,9 +475,10 @@ public class SdkUtils {
         try {
             FileInputStream fin = context.openFileInput(fileName);
             reader = new BufferedReader(new InputStreamReader(fin));
-            String line = "";
-            while ((line = reader.readLine()) != null) {
-                sb.append(line);
+            char[] buf = new char[1024];
+            int n;
+            while ((n = reader.read(buf)) != -1) {
+                sb.append(buf, 0, n);
             }
         }
         catch (Exception e){
