@@ -79,7 +79,7 @@ public class ExampleGame {
         AdManager.getInstance().showRewardedVideo("revive");
     }
 
-    private static void start(Activity activity, com.appsflyer.plugin.c_2 bridge) {
+    private static void start(Activity activity, com.appsflyer.plugin.GameBridge bridge) {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         AppsFlyerRewarded.getInstance().setUnitId("rewarded-unit");

@@ -3,7 +3,7 @@ package app.bridge.cocos;
 import android.util.Log;
 
 import com.appsflyer.plugin.AppsFlyerPluginCore;
-import com.appsflyer.plugin.c_2;
+import com.appsflyer.plugin.GameBridge;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -13,11 +13,11 @@ import util.StringDecoder;
 /**
  * Cocos特有实现
  */
-public class CocosBridge extends c_2 {
+public class CocosBridge extends GameBridge {
     private final String unityObjectName = StringDecoder.decode(new byte[] {}, "");
 
     @Override
-    protected void b(String method, final String message) {
+    protected void sendMessage(String method, final String message) {
         if (!AppsFlyerPluginCore.getInstance().gameInitSuccess) {
             Log.e(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
         } else {

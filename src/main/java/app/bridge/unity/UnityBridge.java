@@ -6,7 +6,7 @@ import com.appsflyer.BillingIapUnconsumedItem;
 import com.appsflyer.BillingItemDetails;
 import com.appsflyer.BillingSubscriptionItem;
 import com.appsflyer.plugin.AppsFlyerPluginCore;
-import com.appsflyer.plugin.c_2;
+import com.appsflyer.plugin.GameBridge;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.Iterator;
@@ -20,11 +20,11 @@ import util.StringDecoder;
 /**
  * Unity特有实现
  */
-public class UnityBridge extends c_2 {
+public class UnityBridge extends GameBridge {
     private final String unityObjectName = StringDecoder.decode(new byte[] {}, "");
 
     @Override
-    protected void b(String method, String message) {
+    protected void sendMessage(String method, String message) {
         if (!AppsFlyerPluginCore.getInstance().gameInitSuccess) {
             Log.e(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
         } else {
@@ -34,22 +34,22 @@ public class UnityBridge extends c_2 {
 
     @Override
     public void onBillingIapItemDetails(List<BillingItemDetails> skuList) {
-        this.b(StringDecoder.decode(new byte[] {}, ""), this.toIapDetailsJson(skuList));
+        this.sendMessage(StringDecoder.decode(new byte[] {}, ""), this.toIapDetailsJson(skuList));
     }
 
     @Override
     public void onBillingIapUnconsumedItemUpdated(List<BillingIapUnconsumedItem> list) {
-        this.b(StringDecoder.decode(new byte[] {}, ""), this.toUnconsumedItemsJson(list));
+        this.sendMessage(StringDecoder.decode(new byte[] {}, ""), this.toUnconsumedItemsJson(list));
     }
 
     @Override
     public void onBillingSubscribeItemDetails(List<BillingItemDetails> skuList) {
-        this.b(StringDecoder.decode(new byte[] {}, ""), this.toIapDetailsJson(skuList));
+        this.sendMessage(StringDecoder.decode(new byte[] {}, ""), this.toIapDetailsJson(skuList));
     }
 
     @Override
     public void onBillingSubscribeUpdated(List<BillingSubscriptionItem> list) {
-        this.b(StringDecoder.decode(new byte[] {}, ""), this.toSubscriptionJson(list));
+        this.sendMessage(StringDecoder.decode(new byte[] {}, ""), this.toSubscriptionJson(list));
     }
 
     private String toIapDetailsJson(List<BillingItemDetails> skuList) {

@@ -9,7 +9,7 @@ public class PluginApiRegistry {
 
     private static final String TAG = "PluginApiRegistry";
     private static final PluginApiRegistry INSTANCE = new PluginApiRegistry();
-    private c_2 bridge;
+    private GameBridge bridge;
 
     private PluginApiRegistry() {
 
@@ -19,7 +19,7 @@ public class PluginApiRegistry {
         return INSTANCE;
     }
 
-    public void registerBridge(c_2 bridge) {
+    public void registerBridge(GameBridge bridge) {
         this.bridge = bridge;
     }
 
@@ -68,6 +68,6 @@ public class PluginApiRegistry {
             Log.e(TAG, "no bridge registered, " + event + " not sent");
             return;
         }
-        bridge.b(event, entry);
+        bridge.sendMessage(event, entry);
     }
 }

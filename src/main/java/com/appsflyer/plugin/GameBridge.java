@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * The bridge to the game engine: sends each event to the game.
  */
-public abstract class c_2 {
+public abstract class GameBridge {
 
-    protected abstract void b(String method, String message);
+    protected abstract void sendMessage(String method, String message);
 
     public void onBillingIapItemDetails(List<BillingItemDetails> skuList) {
     }
