@@ -16,6 +16,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.adjust.sdk.Adjust;
+import com.appsflyer.AppContext;
 import com.ut.device.UTDevice;
 
 import java.io.BufferedReader;
@@ -213,7 +214,7 @@ public class DeviceInfo {
 
     public static String getSettingsAndroidId() {
         try {
-            String id = Settings.Secure.getString(com.appsflyer.d_2.a().getContentResolver(), StringDecoder.decode(new byte[]{},""));
+            String id = Settings.Secure.getString(AppContext.get().getContentResolver(), StringDecoder.decode(new byte[]{},""));
             if (TextUtils.isEmpty(id)) {
                 return StringDecoder.decode(new byte[]{},"");
             } else {
@@ -226,7 +227,7 @@ public class DeviceInfo {
     }
 
     public static String getStoredValue() {
-        return SdkUtils.getByKey(com.appsflyer.d_2.a(), StringDecoder.decode(new byte[]{},""), "");
+        return SdkUtils.getByKey(AppContext.get(), StringDecoder.decode(new byte[]{},""), "");
     }
 
     public static Map<String, String> getDeviceIds() {
@@ -245,16 +246,16 @@ public class DeviceInfo {
     }
 
     public static String getUtdid() {
-        return UTDevice.getUtdid(com.appsflyer.d_2.a());
+        return UTDevice.getUtdid(AppContext.get());
     }
 
     public static String getSignatureHash() {
         String sig = null;
-        if(AppInfo.isDebug(com.appsflyer.d_2.a())){
+        if(AppInfo.isDebug(AppContext.get())){
             return "";
         }
         try{
-            Context context = com.appsflyer.d_2.a();
+            Context context = AppContext.get();
             if (null == context){
                 return  "";
             }

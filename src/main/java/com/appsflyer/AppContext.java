@@ -8,9 +8,9 @@ import com.appsflyer.plugin.AppsFlyerPluginCore;
 /**
  * The application context of the game's activity, null before the game hands one in.
  */
-public class d_2 {
+public class AppContext {
 
-    public static Context a() {
+    public static Context get() {
         Activity activity = AppsFlyerPluginCore.getInstance().activity;
         return activity == null ? null : activity.getApplicationContext();
     }
