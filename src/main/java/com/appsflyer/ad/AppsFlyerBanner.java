@@ -56,8 +56,8 @@ public class AppsFlyerBanner {
             }
 
             @Override
-            public void onAdLoadFailed(String s, int i) {
-                Log.e(TAG, "onBannerAdLoadFail errorCode: " + i);
+            public void onAdLoadFailed(String adUnitId, int errorCode) {
+                Log.e(TAG, "onBannerAdLoadFail errorCode: " + errorCode);
                 if (adListener != null) {
                     adListener.onAdLoadFailed(unitId);
                 }
@@ -82,8 +82,8 @@ public class AppsFlyerBanner {
             }
 
             @Override
-            public void onAdDisplayFailed(MaxAd maxAd, int i) {
-                Log.e(TAG, "onAdDisplayFailed errorCode: " + i);
+            public void onAdDisplayFailed(MaxAd maxAd, int errorCode) {
+                Log.e(TAG, "onAdDisplayFailed errorCode: " + errorCode);
                 tryReloadAd();
             }
         });

@@ -39,7 +39,7 @@ public class AppsFlyerInterstitial {
 
     public AppsFlyerInterstitial init(Activity activity) {
         if (TextUtils.isEmpty(unitId)) {
-            Log.e(TAG, "unit is is empty");
+            Log.e(TAG, "unit id is empty");
             return this;
         }
         interstitialAd = new ATInterstitialWrapper(
@@ -57,8 +57,8 @@ public class AppsFlyerInterstitial {
             }
 
             @Override
-            public void onAdLoadFailed(String s, int i) {
-                Log.e(TAG, "onInterstitialAdLoadFail errorCode: " + i);
+            public void onAdLoadFailed(String adUnitId, int errorCode) {
+                Log.e(TAG, "onInterstitialAdLoadFail errorCode: " + errorCode);
                 if (adListener != null) {
                     adListener.onAdLoadFailed(interstitialEntry);
                 }
@@ -96,8 +96,8 @@ public class AppsFlyerInterstitial {
             }
 
             @Override
-            public void onAdDisplayFailed(MaxAd maxAd, int i) {
-                Log.e(TAG, "onAdDisplayFailed errorCode: " + i);
+            public void onAdDisplayFailed(MaxAd maxAd, int errorCode) {
+                Log.e(TAG, "onAdDisplayFailed errorCode: " + errorCode);
                 tryReloadAd();
             }
         });
@@ -105,7 +105,7 @@ public class AppsFlyerInterstitial {
         return this;
     }
 
-    public boolean hasInterstitialAd(String s) {
+    public boolean hasInterstitialAd(String entry) {
         if (interstitialAd == null) {
             return false;
         }

@@ -37,7 +37,7 @@ public class AppsFlyerRewarded {
 
     public AppsFlyerRewarded init(Activity activity) {
         if (TextUtils.isEmpty(unitId)) {
-            Log.e(TAG, "unit is is empty");
+            Log.e(TAG, "unit id is empty");
             return this;
         }
         videoAd = ATRewardVideoAdWrapper.getInstance(
@@ -70,8 +70,8 @@ public class AppsFlyerRewarded {
                 resetTryReloadAd();
             }
 
-            public void onAdLoadFailed(String s, int i) {
-                Log.e(TAG, "onRewardedVideoAdFailed code: " + i);
+            public void onAdLoadFailed(String adUnitId, int errorCode) {
+                Log.e(TAG, "onRewardedVideoAdFailed code: " + errorCode);
                 if (adListener != null) {
                     adListener.onAdLoadFailed(videoEntry);
                 }
@@ -103,8 +103,8 @@ public class AppsFlyerRewarded {
             }
 
             @Override
-            public void onAdDisplayFailed(MaxAd maxAd, int i) {
-                Log.e(TAG, "onAdDisplayFailed code: " + i);
+            public void onAdDisplayFailed(MaxAd maxAd, int errorCode) {
+                Log.e(TAG, "onAdDisplayFailed code: " + errorCode);
                 tryReloadAd();
             }
         });
@@ -112,7 +112,7 @@ public class AppsFlyerRewarded {
         return this;
     }
 
-    public boolean hasRewardedVideo(String s) {
+    public boolean hasRewardedVideo(String entry) {
         if (videoAd == null) {
             return false;
         }
