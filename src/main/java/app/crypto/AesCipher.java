@@ -39,7 +39,7 @@ public class AesCipher
             byte[] raw = sKey.getBytes(StringDecoder.decode(new byte[] {}, ""));
             SecretKeySpec skeySpec = new SecretKeySpec(raw, StringDecoder.decode(new byte[] {}, ""));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
-            cipher.init(1, skeySpec);
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
             byte[] encrypted = cipher.doFinal(sSrc.getBytes(StringDecoder.decode(new byte[] {}, "")));
 
             return Base64.encode(encrypted);
@@ -73,7 +73,7 @@ public class AesCipher
             byte[] raw = sKey.getBytes(StringDecoder.decode(new byte[] {}, ""));
             SecretKeySpec skeySpec = new SecretKeySpec(raw, StringDecoder.decode(new byte[] {}, ""));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
-            cipher.init(2, skeySpec);
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec);
             byte[] encrypted1 = Base64.decode(sSrc);//先用base64解密
             try {
                 byte[] original = cipher.doFinal(encrypted1);

@@ -2,6 +2,7 @@ package app.crypto;
 
 import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
@@ -35,7 +36,7 @@ public final class KeystoreHelper {
 
     @NonNull
     private static KeyGenParameterSpec buildKeySpec(@NonNull String alias) {
-        return new KeyGenParameterSpec.Builder(alias, 3).setBlockModes(new String[]{StringDecoder.decode(new byte[] {}, "")}).setEncryptionPaddings(new String[]{StringDecoder.decode(new byte[] {}, "")}).setKeySize(KEY_SIZE).build();
+        return new KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(new String[]{StringDecoder.decode(new byte[] {}, "")}).setEncryptionPaddings(new String[]{StringDecoder.decode(new byte[] {}, "")}).setKeySize(KEY_SIZE).build();
     }
 
     @NonNull
@@ -59,7 +60,7 @@ public final class KeystoreHelper {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}, "").concat(String.valueOf(spec.getKeySize())).concat(StringDecoder.decode(new byte[] {}, "")));
         } else if (spec.getBlockModes().equals(new String[]{StringDecoder.decode(new byte[] {}, "")})) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}, "").concat(Arrays.toString(spec.getBlockModes())));
-        } else if (spec.getPurposes() != 3) {
+        } else if (spec.getPurposes() != (KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}, "") + spec.getPurposes());
         } else if (spec.getEncryptionPaddings().equals(new String[]{StringDecoder.decode(new byte[] {}, "")})) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[] {}, "") + Arrays.toString(spec.getEncryptionPaddings()));
