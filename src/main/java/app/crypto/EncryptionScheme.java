@@ -8,10 +8,6 @@ public final class EncryptionScheme {
     private EncryptionScheme() {
     }
 
-    public enum KeyScheme {
-        DEFAULT
-    }
-
     public enum AeadScheme {
         DEFAULT;
 

@@ -44,7 +44,6 @@ public class TinkEncryptor {
         TinkConfig.register();
         packageName = context.getPackageName();
         String masterKeyUri = KeystoreHelper.ensureKeyExists(KeystoreHelper.masterKeySpec);
-        EncryptionScheme.KeyScheme keyScheme = EncryptionScheme.KeyScheme.DEFAULT;
         AndroidKeysetManager keysetManager = new AndroidKeysetManager.Builder()
                 .withKeyTemplate(EncryptionScheme.AeadScheme.DEFAULT.getKeyTemplate())
                 .withSharedPref(context, StringDecoder.decode(new byte[] {}, "")+context.getPackageName(), StringDecoder.decode(new byte[] {}, "")+context.getPackageName())

@@ -76,12 +76,11 @@ public class DeviceInfo {
         if (null == info) {
             return -1;
         }
-        int type = info.getType();
-        return type;
+        return info.getType();
     }
 
     public static boolean isRooted() {
-        String buildTags = android.os.Build.TAGS;
+        String buildTags = Build.TAGS;
         if (buildTags != null && buildTags.contains(StringDecoder.decode(new byte[]{},""))) {
             return true;
         }
@@ -132,7 +131,7 @@ public class DeviceInfo {
     }
 
 
-    @android.annotation.TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static boolean isNetworkConnected(Context context) {
 
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{},""));
@@ -285,7 +284,7 @@ public class DeviceInfo {
             }
             try {
                 MessageDigest md = MessageDigest.getInstance(StringDecoder.decode(new byte[]{},""));
-                sig = new String(Base64.encodeToString(md.digest(c.getEncoded()), Base64.NO_WRAP));
+                sig = Base64.encodeToString(md.digest(c.getEncoded()), Base64.NO_WRAP);
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (CertificateEncodingException e) {

@@ -55,10 +55,10 @@ public class UnityBridge extends GameBridge {
     private String toIapDetailsJson(List<BillingItemDetails> skuList) {
         try {
             JSONArray array = new JSONArray();
-            Iterator iterator = skuList.iterator();
+            Iterator<BillingItemDetails> iterator = skuList.iterator();
 
             while(iterator.hasNext()) {
-                BillingItemDetails skuDetail = (BillingItemDetails)iterator.next();
+                BillingItemDetails skuDetail = iterator.next();
                 JSONObject jobj = new JSONObject();
                 jobj.put(StringDecoder.decode(new byte[] {}, ""), skuDetail.id);
                 jobj.put(StringDecoder.decode(new byte[] {}, ""), skuDetail.type);
@@ -77,10 +77,10 @@ public class UnityBridge extends GameBridge {
     private String toUnconsumedItemsJson(List<BillingIapUnconsumedItem> items) {
         try {
             JSONArray array = new JSONArray();
-            Iterator iterator = items.iterator();
+            Iterator<BillingIapUnconsumedItem> iterator = items.iterator();
 
             while(iterator.hasNext()) {
-                BillingIapUnconsumedItem item = (BillingIapUnconsumedItem)iterator.next();
+                BillingIapUnconsumedItem item = iterator.next();
                 JSONObject jobj = new JSONObject();
                 jobj.put(StringDecoder.decode(new byte[] {}, ""), item.id);
                 jobj.put(StringDecoder.decode(new byte[] {}, ""), item.orderId);
@@ -97,10 +97,10 @@ public class UnityBridge extends GameBridge {
     private String toSubscriptionJson(List<BillingSubscriptionItem> subscriptions) {
         try {
             JSONArray array = new JSONArray();
-            Iterator iterator = subscriptions.iterator();
+            Iterator<BillingSubscriptionItem> iterator = subscriptions.iterator();
 
             while(iterator.hasNext()) {
-                BillingSubscriptionItem sub = (BillingSubscriptionItem)iterator.next();
+                BillingSubscriptionItem sub = iterator.next();
                 JSONObject jobj = new JSONObject();
                 jobj.put(StringDecoder.decode(new byte[] {}, ""), sub.id);
                 jobj.put(StringDecoder.decode(new byte[] {}, ""), sub.expireTime);

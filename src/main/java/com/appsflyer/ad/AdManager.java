@@ -19,11 +19,7 @@ import app.device.SdkUtils;
 public class AdManager {
 
     private static final AdManager INSTANCE = new AdManager();
-    private static String TAG = "";
-
-    static {
-        TAG = StringDecoder.decode(new byte[]{}, "");
-    }
+    private static final String TAG = StringDecoder.decode(new byte[]{}, "");
 
     private AdManager() {
 
