@@ -41,6 +41,7 @@ import java.util.Properties;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.crypto.AesCipher;
 import app.crypto.TinkEncryptor;
 import util.StringDecoder;
 
@@ -396,7 +397,7 @@ public class SdkUtils {
             }
             return result;
         }
-        return app.crypto.AesCipher.encrypt(value, context.getPackageName());
+        return AesCipher.encrypt(value, context.getPackageName());
     }
 
 
@@ -425,7 +426,7 @@ public class SdkUtils {
             }
             return result;
         }
-        return app.crypto.AesCipher.decrypt(value, context.getPackageName());
+        return AesCipher.decrypt(value, context.getPackageName());
     }
 
     /**
